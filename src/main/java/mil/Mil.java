@@ -85,7 +85,7 @@ public class Mil extends MIDlet implements CommandListener {
      */
     public void commandAction(Command pCom, Displayable pDable) {
 	if (sTrigger != null) {
-	    sTrigger.stop();
+	    sTrigger.stopTrigger();
 	    sTrigger = null;
 	}
 	if (sMilGame != null) MilGame.sPaint = true;

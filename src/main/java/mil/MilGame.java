@@ -52,7 +52,7 @@ public class MilGame  extends Canvas implements TriggerAble   {
         if (pUseSeed) {
             lNewRandom = new Random(pSeed);
         } else { 
-            pSeed = (new Random()).nextInt();
+            pSeed = (new Random()).nextInt() & (0x7FFFFFFF);
             lNewRandom = new Random(pSeed);
         }
         
@@ -475,8 +475,8 @@ public class MilGame  extends Canvas implements TriggerAble   {
         g.drawRect(1, sSHeight/2 - 20, sSWidth -2, 30);
 	sEvTrig = 0;
 	
-        g.drawString(Mil.sL.ggLe() + sLevel, 25, sSHeight/2 - 5, 0);
-	g.drawString(Mil.sL.ggCo() + Mil.sSeed, 8, sSHeight/2 + 8, 0);
+        g.drawString(Mil.sL.ggLe() + sLevel, 25, sSHeight/2 - 5, Graphics.BASELINE | Graphics.LEFT);
+	g.drawString(Mil.sL.ggCo() + Mil.sSeed, 8, sSHeight/2 + 8, Graphics.BASELINE | Graphics.LEFT);
 	
         sPaint = true;
 	sSplash = true;
@@ -502,14 +502,14 @@ public class MilGame  extends Canvas implements TriggerAble   {
 	sEvTrig = 0;
 	
 	if (sLives >= 0) {
-	    g.drawString(Mil.sL.ggDie(), sSWidth/2 - 30, sSHeight/2 + 4, 0);
+	    g.drawString(Mil.sL.ggDie(), sSWidth/2 - 30, sSHeight/2 + 4, Graphics.BASELINE | Graphics.LEFT);
 	    sDied = true;
 	    sSplash = true;
 	    score();
 	    sPaint = true;
 	    this.repaint();
 	} else {  
-            g.drawString(Mil.sL.ggGo(), sSWidth/2 - 26, sSHeight/2 + 4, 0);
+            g.drawString(Mil.sL.ggGo(), sSWidth/2 - 26, sSHeight/2 + 4, Graphics.BASELINE | Graphics.LEFT);
 	    sDied = true;
 	    score();
 	    sPaint = true;
@@ -545,7 +545,7 @@ public class MilGame  extends Canvas implements TriggerAble   {
         g.fillRect(sSWidth/2 - 32, sSHeight/2 - 10, 64, 16);
         g.setColor(rOld);
         g.drawRect(sSWidth/2 - 32, sSHeight/2 - 10, 64, 16);
-	g.drawString(Mil.sL.ggPau(), sSWidth/2 - 26, sSHeight/2 + 4, 0);
+	g.drawString(Mil.sL.ggPau(), sSWidth/2 - 26, sSHeight/2 + 4, Graphics.BASELINE | Graphics.LEFT);
 	
 	sPaint = true;
 	this.repaint();
@@ -569,21 +569,21 @@ public class MilGame  extends Canvas implements TriggerAble   {
 	if (sPaintScore != 0) {
             g.drawRect(sSWidth/2 - 17, 0, 34, 15);
             
-            g.drawString(String.valueOf(sPaintScore), sSWidth/2 - 10, 14, 0);
+            g.drawString(String.valueOf(sPaintScore), sSWidth/2 - 10, 14, Graphics.BASELINE | Graphics.LEFT);
             sScore += sPaintScore; sPaintScore = 0;
         }
         
 	g.drawLine(0, lOY, sSWidth, lOY);
         
 	g.drawImage(sImCache.getMan(0), 2, lOY+1, Graphics.TOP|Graphics.LEFT);
-	g.drawString(String.valueOf(sLives), 12, sSHeight, 0);
+	g.drawString(String.valueOf(sLives), 12, sSHeight, Graphics.BASELINE | Graphics.LEFT);
 
-        g.drawString("$ " + String.valueOf(sScore), 25, sSHeight, 0);
+        g.drawString("$ " + String.valueOf(sScore), 25, sSHeight, Graphics.BASELINE | Graphics.LEFT);
         
 	g.drawImage(sImCache.getDiamond(0), sSWidth - 30, lOY +3, 
         Graphics.TOP | Graphics.LEFT);
         
-	g.drawString(String.valueOf(sRemain), sSWidth - 20, sSHeight, 0);
+	g.drawString(String.valueOf(sRemain), sSWidth - 20, sSHeight, Graphics.BASELINE | Graphics.LEFT);
         
     }
     
@@ -626,9 +626,9 @@ public class MilGame  extends Canvas implements TriggerAble   {
             g.drawImage(sImCache.getMud(), lOX + 1, lOY + 1, Graphics.TOP | Graphics.LEFT);
 	    break;
             
-        case cBomb1: g.drawString(cSBomb1, lOX+7, lOY+13, 0); break;
-	case cBomb2: g.drawString(cSBomb2, lOX+7, lOY+13, 0); break;
-	case cBomb3: g.drawString(cSBomb3, lOX+7, lOY+13, 0); break;
+        case cBomb1: g.drawString(cSBomb1, lOX+7, lOY+13, Graphics.BASELINE | Graphics.LEFT); break;
+	case cBomb2: g.drawString(cSBomb2, lOX+7, lOY+13, Graphics.BASELINE | Graphics.LEFT); break;
+	case cBomb3: g.drawString(cSBomb3, lOX+7, lOY+13, Graphics.BASELINE | Graphics.LEFT); break;
             
         case cExplo:
 	    g.drawImage(sImCache.getExplosion(), lOX, lOY, Graphics.TOP | Graphics.LEFT);

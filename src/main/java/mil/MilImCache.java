@@ -65,12 +65,12 @@ public class MilImCache {
 		String siemensCheck = System.getProperty("com.siemens.OSVersion");
 		if (siemensCheck == null) {
 			// No Siemens...
-			sIm[cMan] = Image.createImageFromBitmap(bitmapMan, 8, 13);
-			sIm[cMan+1] = Image.createImageFromBitmap(bitmapDiamond, 8, 7);
-			sIm[cMan+2] = Image.createImageFromBitmap(bitmapStone, 16, 12);
-			sIm[cMan+3] = Image.createImageFromBitmap(bitmapBlock, 24, 13);
-			sIm[cMan+4] = Image.createImageFromBitmap(bitmapMud, 24, 13);
-			sIm[cMan+5] = Image.createImageFromBitmap(bitmapExplosion, 16, 13);
+			sIm[cMan] = createImageFromBitmap(bitmapMan, 8, 13);
+			sIm[cMan+1] = createImageFromBitmap(bitmapDiamond, 8, 7);
+			sIm[cMan+2] = createImageFromBitmap(bitmapStone, 16, 12);
+			sIm[cMan+3] = createImageFromBitmap(bitmapBlock, 24, 13);
+			sIm[cMan+4] = createImageFromBitmap(bitmapMud, 24, 13);
+			sIm[cMan+5] = createImageFromBitmap(bitmapExplosion, 16, 13);
 		} else {
 			// Oh yes it is a Siemens: use the Siemens image API
 			sIm[cMan] = com.siemens.mp.ui.Image.createImageFromBitmap(bitmapMan, 8, 13);
@@ -80,6 +80,20 @@ public class MilImCache {
 			sIm[cMan+4] = com.siemens.mp.ui.Image.createImageFromBitmap(bitmapMud, 24, 13);
 			sIm[cMan+5] = com.siemens.mp.ui.Image.createImageFromBitmap(bitmapExplosion, 16, 13);
 		}
+	}
+
+	/**
+	 * Creates an image from a bitmap with MIDP's own calls.
+	 * Each row is width/8 bytes, the high bit first.
+	 * @return The image: set bits black, the rest white.
+	 */
+	private static Image createImageFromBitmap(byte[] bitmap, int width, int height) {
+		int[] rgb = new int[width * height];
+		for (int i = 0; i < rgb.length; i++) {
+			if ((bitmap[i / 8] & (0x80 >> (i % 8))) == 0)
+				rgb[i] = 0xFFFFFF;
+		}
+		return(Image.createRGBImage(rgb, width, height, false));
 	}
 
 	/**

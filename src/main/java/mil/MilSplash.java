@@ -75,6 +75,9 @@ implements TriggerAble {
 	 */
 	public void paint(Graphics g) {
 		if (sRepaint) {
+			// Clear Background
+			g.setColor(0xffffff);
+			g.fillRect(0, 0, this.getWidth(), this.getHeight());
 			// Paint heading picture
 			int yPos = 0;
 			g.setColor(0x01);

@@ -7,7 +7,7 @@ public class Trigger
 extends Thread
 {
 	public static TriggerAble sTrigAbl;
-	private static boolean sRunning;
+	private boolean sRunning;
 	private static boolean sPaused;
 	private static int sIdleTime;
 
@@ -38,7 +38,7 @@ extends Thread
 	/**
 	 * Assign the stop-flag.
 	 */
-	public void stop() {
+	public void stopTrigger() {
 		sRunning = false;
 	}
 }
