@@ -109,8 +109,7 @@ public class GameTest {
 
 	@Test
 	public void playWalksDigsAndCollects() throws Exception {
-		Phone.play(Mil.sCmdStart);
-		Phone.emptyField();
+		Phone.emptyGame();
 		sField[Phone.pos(1, 0)] = MilGame.cMud;
 		sField[Phone.pos(2, 0)] = MilGame.cDiamond;
 		MilGame.sRemain = 2;
@@ -141,8 +140,7 @@ public class GameTest {
 
 	@Test
 	public void blockAndEdgeStopTheMan() throws Exception {
-		Phone.play(Mil.sCmdStart);
-		Phone.emptyField();
+		Phone.emptyGame();
 		sField[Phone.pos(1, 0)] = MilGame.cBlock;
 		Phone.keys("624");
 		assertEquals(0, MilGame.sPos);
@@ -152,32 +150,24 @@ public class GameTest {
 
 	@Test
 	public void stoneIsPushedSidewaysIntoAnEmptyCellOnly() throws Exception {
-		Phone.play(Mil.sCmdStart);
-		Phone.emptyField();
+		Phone.emptyGame();
 		sField[Phone.pos(1, 0)] = MilGame.cStone;
 		sField[Phone.pos(3, 0)] = MilGame.cBlock;
-		sField[Phone.pos(1, 1)] = MilGame.cBlock;
-		Phone.keys("6");
-		assertEquals(MilGame.cStone, sField[Phone.pos(2, 0)]);
-		Phone.keys("6");
+		sField[Phone.pos(1, 2)] = MilGame.cStone;
+		Phone.keys("66");
 		assertEquals(Phone.pos(1, 0), MilGame.sPos);
 		assertEquals(MilGame.cStone, sField[Phone.pos(2, 0)]);
-
-		// left, and not down
-		sField[Phone.pos(0, 0)] = MilGame.cStone;
-		sField[Phone.pos(1, 1)] = MilGame.cStone;
-		Phone.keys("48");
-		assertEquals(Phone.pos(1, 0), MilGame.sPos);
-		Phone.keys("6");
-		sField[Phone.pos(0, 0)] = MilGame.cEmpty;
-		Phone.keys("4");
-		assertEquals(Phone.pos(0, 0), MilGame.sPos);
+		Phone.keys("88");
+		assertEquals(Phone.pos(1, 1), MilGame.sPos);
+		assertEquals(MilGame.cStone, sField[Phone.pos(1, 2)]);
+		Phone.keys("684");
+		assertEquals(Phone.pos(1, 2), MilGame.sPos);
+		assertEquals(MilGame.cStone, sField[Phone.pos(0, 2)]);
 	}
 
 	@Test
 	public void stoneWithNothingUnderItFallsButNotOntoAStandingMan() throws Exception {
-		Phone.play(Mil.sCmdStart);
-		Phone.emptyField();
+		Phone.emptyGame();
 		sField[Phone.pos(3, 0)] = MilGame.cStone;
 		Phone.keys("8");
 		sField[Phone.pos(0, 0)] = MilGame.cStone;
@@ -190,8 +180,7 @@ public class GameTest {
 
 	@Test
 	public void bombCountsDownAndBlowsUpItsCross() throws Exception {
-		Phone.play(Mil.sCmdStart);
-		Phone.emptyField();
+		Phone.emptyGame();
 		int lBomb = Phone.pos(2, 2);
 		sField[lBomb + MilGame.sWidth] = MilGame.cDiamond;
 		MilGame.sRemain = 2;
@@ -218,8 +207,7 @@ public class GameTest {
 
 	@Test
 	public void teleportJumpsToTheMirroredCell() throws Exception {
-		Phone.play(Mil.sCmdStart);
-		Phone.emptyField();
+		Phone.emptyGame();
 		int lTarget = Phone.pos(MilGame.sWidth - 2, MilGame.sHeight - 1);
 		sField[lTarget] = MilGame.cBlock;
 		Phone.keys("6");
@@ -232,8 +220,7 @@ public class GameTest {
 
 	@Test
 	public void pauseStopsEverythingUntilFiveAgain() throws Exception {
-		Phone.play(Mil.sCmdStart);
-		Phone.emptyField();
+		Phone.emptyGame();
 		sField[Phone.pos(3, 0)] = MilGame.cStone;
 		Phone.keys("5");
 		assertTrue(Phone.dark(MilGame.sSWidth / 2 - 31, MilGame.sSHeight / 2 - 9, 62, 14) > 0);
@@ -260,8 +247,7 @@ public class GameTest {
 
 	@Test
 	public void fallingStoneKillsAndTheManStartsAgain() throws Exception {
-		Phone.play(Mil.sCmdStart);
-		Phone.emptyField();
+		Phone.emptyGame();
 		Phone.keys("88");
 		sField[0] = MilGame.cStone;
 		Phone.step(4);
@@ -275,8 +261,7 @@ public class GameTest {
 
 	@Test
 	public void blastWithNoLifeLeftIsGameOver() throws Exception {
-		Phone.play(Mil.sCmdStart);
-		Phone.emptyField();
+		Phone.emptyGame();
 		MilGame.sLives = 0;
 		Phone.keys("9");
 		for (int i = 0; i < 300 && Mil.sIsRunning; i++) Phone.step(1);
@@ -286,9 +271,8 @@ public class GameTest {
 
 	@Test
 	public void noDiamondLeftStartsTheNextLevelThatLoadGivesAgain() throws Exception {
-		Phone.play(Mil.sCmdStart);
+		Phone.emptyGame();
 		long lNext = MilGame.sNextSeed;
-		Phone.emptyField();
 		sField[MilGame.sSize - 1] = MilGame.cEmpty;
 		sField[1] = MilGame.cDiamond;
 		Phone.keys("6");

@@ -65,8 +65,9 @@ class Phone {
 		for (int i = 0; i < pKeys.length(); i++) Mil.sMilGame.keyPressed(pKeys.charAt(i));
 	}
 
-	/** An empty field with one diamond in its last cell, the man at the top left. */
-	static void emptyField() {
+	/** Starts a game on an empty field with one diamond in its last cell, the man at the top left. */
+	static void emptyGame() throws InterruptedException {
+		play(Mil.sCmdStart);
 		Arrays.fill(MilGame.sField, MilGame.cEmpty);
 		MilGame.sField[MilGame.sSize - 1] = MilGame.cDiamond;
 		MilGame.sRemain = 1;
