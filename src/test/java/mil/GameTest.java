@@ -1,7 +1,6 @@
 package mil;
 
 import static mil.MilGame.sField;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -38,15 +37,13 @@ public class GameTest {
 		((TextField) Mil.sMilMenu.get(1)).setString(String.valueOf(pLevel));
 		((TextField) Mil.sMilMenu.get(2)).setString(String.valueOf(pCode));
 		Mil.sMilMenu.commandAction(Mil.sCmdOk, Mil.sMilMenu);
-		Phone.shown(Mil.sMilGame);
-		Phone.halt();
+		Phone.started();
 	}
 
 	@Test
 	public void startGameIsLevelOneOnCode54580() throws Exception {
 		Phone.command(Mil.sCmdStart);
-		Phone.shown(Mil.sMilGame);
-		Phone.halt();
+		Phone.started();
 		assertTrue(MilGame.sSplash);
 		assertEquals(1, MilGame.sLevel);
 		assertEquals(54580, Mil.sSeed);

@@ -40,9 +40,14 @@ class Phone {
 	/** Starts a game by a command, stops its trigger and waits out the level splash. */
 	static void play(Command pCmd) throws InterruptedException {
 		command(pCmd);
+		started();
+		waitOut();
+	}
+
+	/** Waits for the new game to be shown and stops its trigger. */
+	static void started() throws InterruptedException {
 		shown(Mil.sMilGame);
 		halt();
-		waitOut();
 	}
 
 	/** Stops the running trigger: from now on only step() moves the game. */
