@@ -46,7 +46,7 @@ public class Mil extends MIDlet implements CommandListener {
     
     static public void setLanguage(String pL) {
         if (pL == null) return;
-        if (pL.toLowerCase().equals("de")) sL = new German();
+        if (pL.toLowerCase().startsWith("de")) sL = new German();
         
 	sCmdOk    = new Command(sL.gCmSOk  (), Command.OK    , 0);
 	sCmdMen   = new Command(sL.gCmSStart(), Command.SCREEN, 1);

@@ -204,13 +204,13 @@ public class MilGame  extends Canvas implements TriggerAble   {
 			if (i - sWidth == sPos) die();
 		    }
 		    
-		    if (i - 1 > 0) {
+		    if ((i - 1 > 0) && (i % sWidth > 0)) {
 			if (sField[i - 1] == cDiamond) sRemain--;
 			sField[i - 1] = cPreExp;
 			if (i - 1 == sPos) die();
 		    }
 		    
-		    if (i + 1 < sSize) {
+		    if ((i + 1 < sSize) && ((i + 1) % sWidth > 0)) {
 			if (sField[i + 1] == cDiamond) sRemain--;
 			sField[i + 1] = cExplo;
 			if (i + 1 == sPos) die();
@@ -335,13 +335,13 @@ public class MilGame  extends Canvas implements TriggerAble   {
 	
 	switch (this.getGameAction(pKey)) {
 	case Canvas.LEFT:  this.move(0);
-            break;
+            return;
 	case Canvas.RIGHT: this.move(1);
-            break;
+            return;
 	case Canvas.UP:    this.move(2);
-            break;
+            return;
 	case Canvas.DOWN:  this.move(3);
-            break;
+            return;
 	}
         
 	switch (pKey) {

@@ -40,8 +40,14 @@ extends Form implements CommandListener {
 	 */
 	public void commandAction(Command c, Displayable d) {
 		if (c == Mil.sCmdOk) {
-			int level = Integer.parseInt(sLevel.getString());
-			Mil.sSeed = Long.parseLong(sAccCode.getString());
+			int level;
+			try {
+				level = Integer.parseInt(sLevel.getString());
+				Mil.sSeed = Long.parseLong(sAccCode.getString());
+			} catch (NumberFormatException e) {
+				// empty field: the form stays
+				return;
+			}
 			Mil.sLevel = level;
 			Mil.sUseSeed = true;
 			Mil.sMil.commandAction(Mil.sCmdMen, d);

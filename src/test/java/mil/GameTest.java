@@ -71,11 +71,14 @@ public class GameTest {
 	}
 
 	@Test
-	public void loadStartsTheLevelOnTheCodesFieldAndBackReturns() throws Exception {
+	public void loadStartsTheLevelOnTheCodesFieldStaysOnAnEmptyOneAndBackReturns() throws Exception {
 		load(1, 54580);
 		assertEquals(cField54580, field());
 		Phone.command(Mil.sCmdEnd);
 		Phone.command(Mil.sCmdLoad);
+		Phone.shown(Mil.sMilMenu);
+		((TextField) Mil.sMilMenu.get(1)).setString("");
+		Mil.sMilMenu.commandAction(Mil.sCmdOk, Mil.sMilMenu);
 		Phone.shown(Mil.sMilMenu);
 		Mil.sMilMenu.commandAction(Mil.sCmdBack, Mil.sMilMenu);
 		Phone.shown(Mil.sMilSplash);
@@ -200,6 +203,33 @@ public class GameTest {
 		Phone.step(1);
 		for (int i = 0; i < lCross.length; i++)
 			assertEquals(MilGame.cEmpty, sField[lCross[i]]);
+	}
+
+	@Test
+	public void blastStopsAtTheRowsEnds() throws Exception {
+		Phone.emptyGame();
+		int lRight = MilGame.sWidth - 1;
+		sField[Phone.pos(0, 1)] = MilGame.cBomb1;
+		sField[Phone.pos(lRight, 3)] = MilGame.cBomb1;
+		sField[Phone.pos(lRight, 0)] = MilGame.cDiamond;
+		sField[Phone.pos(0, 4)] = MilGame.cDiamond;
+		MilGame.sRemain = 3;
+		Phone.step(10);
+		assertEquals(MilGame.cDiamond, sField[Phone.pos(lRight, 0)]);
+		assertEquals(MilGame.cDiamond, sField[Phone.pos(0, 4)]);
+		assertEquals(3, MilGame.sRemain);
+	}
+
+	@Test
+	public void aNumberKeyThatIsAlsoADirectionMovesOneCell() throws Exception {
+		MilGame lGame = new MilGame(3, 1, 54580, true, Mil.sImCache) {
+			public int getGameAction(int pKey) {
+				return pKey == '6' ? Canvas.RIGHT : 0;
+			}
+		};
+		Phone.emptyGame();
+		lGame.keyPressed('6');
+		assertEquals(1, MilGame.sPos);
 	}
 
 	@Test

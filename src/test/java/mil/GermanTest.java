@@ -7,7 +7,7 @@ import org.junit.Test;
 public class GermanTest {
 	@Test
 	public void aGermanPhoneGetsTheGermanTexts() throws Exception {
-		Phone.start("de");
+		Phone.start("de-DE");
 		assertEquals("Spiel starten", Mil.sCmdStart.getLabel());
 		assertEquals("Beenden", Mil.sCmdExit.getLabel());
 		Phone.command(Mil.sCmdHelp);
