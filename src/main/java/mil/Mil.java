@@ -39,7 +39,7 @@ public class Mil extends MIDlet implements CommandListener {
     
     public Mil() {
 	sImCache = new MilImCache();
-        sMil = this;;
+        sMil = this;
         sIsRunning = false;
         setLanguage(System.getProperty("microedition.locale"));
     }

@@ -143,7 +143,6 @@ public class MilGame  extends Canvas implements TriggerAble   {
 	    /* GAME OVER --> zurueck ins Hauptmenu */
 	    if (sLives < 0) {
                 Mil.sIsRunning = false;
-                Mil.sIsRunning = false;
                 Mil.sMil.commandAction(Mil.sCmdOk, null);
             } else {
 		sEvTrig = 0;
@@ -441,7 +440,6 @@ public class MilGame  extends Canvas implements TriggerAble   {
    public void paint(Graphics pG) {
        if (sPaint) {
 	   pG.drawImage(sImg, 0, 0, Graphics.TOP|Graphics.LEFT);
-           pG.drawImage(sImg, 0, 0, Graphics.TOP|Graphics.LEFT);
 	   sPaint = false;
        }
     }
@@ -458,7 +456,7 @@ public class MilGame  extends Canvas implements TriggerAble   {
            }
            
            lX++;
-           if (lX == sX+3) {lX = sX-2; lY++;};
+           if (lX == sX+3) {lX = sX-2; lY++;}
        }
        this.update();
    }
