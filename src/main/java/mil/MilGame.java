@@ -464,7 +464,6 @@ public class MilGame  extends Canvas implements TriggerAble   {
 /** Statt eines Splashes wird das Level eingeblendet */
    public synchronized void level() {
         if (g == null) return;
-        int rOld = g.getColor();
         
         // Clear Background
 	g.setColor(255, 255, 255);
