@@ -7,7 +7,7 @@ public class Trigger
 extends Thread
 {
 	public static TriggerAble sTrigAbl;
-	private boolean sRunning;
+	private boolean running;
 	private static boolean sPaused;
 	private static int sIdleTime;
 
@@ -19,12 +19,12 @@ extends Thread
 	public Trigger(TriggerAble trigAbl, int idleTime) {
 		sTrigAbl = trigAbl;
 		sIdleTime = idleTime;
-		sRunning = true;
+		running = true;
 		this.start();
 	}
 	
 	public void run() {
-		while (sRunning) {
+		while (running) {
 			// Trigger it
 			if (!sPaused)
 				sTrigAbl.trigger();
@@ -39,6 +39,6 @@ extends Thread
 	 * Assign the stop-flag.
 	 */
 	public void stopTrigger() {
-		sRunning = false;
+		running = false;
 	}
 }
